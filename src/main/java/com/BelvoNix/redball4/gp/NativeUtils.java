@@ -86,6 +86,11 @@ public class NativeUtils{
     public native void updateMyBalls();
 
     /**
+     * Implemented in the cocos2dcpp library; receives the bytes loaded from the cloud for key.
+     */
+    public native void cloudLoaded(int key, byte[] appState);
+
+    /**
      * Builds and shows a dialog directly, so it must be called on the UI thread with an activity
      * context. The wrappers below reach it through runOnUiThread.
      */
@@ -332,6 +337,7 @@ public class NativeUtils{
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent notificationReceiver = new Intent(context, LocalNotificationReceiver.class);
         notificationReceiver.putExtra("message", message);
+        notificationReceiver.putExtra("notification", builder.build());
         // Request code 100 and the receiver class identify this alarm. FLAG_UPDATE_CURRENT swaps
         // in the new "message" extra.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, notificationReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -377,8 +383,10 @@ public class NativeUtils{
     }
 
     public static void inCloudSaveOrUpdate(final int key, final byte[] appState) {
+        app.runOnUiThread(new CloudSaveRunnable(key, appState));
     }
 
     public static void inCloudLoad(final int key) {
+        app.runOnUiThread(new CloudLoadRunnable(key));
     }
 }

@@ -6,14 +6,18 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.drive.Drive;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.snapshot.SnapshotMetadataChange;
+import com.google.android.gms.games.snapshot.Snapshots;
 
 /**
  * Activity that NativeUtils drives. It owns sign-in, the API client and the native library.
@@ -44,20 +48,29 @@ public class UtilActivity extends BaseGameActivity {
     }
     private void _init() {
         NativeUtils.configure(this);
+        _initAdMob();
     }
     private void _initAdMob() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER | Gravity.TOP;
         Log.d(TAG, "Init AdMob Android");
+        adViewLayout = new FrameLayout(this);
+        adView = new AdView(this);
+        adView.setVisibility(View.GONE);
+        adViewLayout.addView(adView, params);
+        addContentView(adViewLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        interstitial = new InterstitialAd(this);
     }
 
-    public void preloadInterstitialAd() { }
+    public void preloadInterstitialAd() { interstitial.loadAd(); }
 
-    public void showInterstitialAd() { }
+    public void showInterstitialAd() {
+        if (interstitial.isLoaded()) interstitial.show();
+    }
 
-    public void showAd() { }
+    public void showAd() { adView.setVisibility(View.VISIBLE); }
 
-    public void hideAd() { }
+    public void hideAd() { adView.setVisibility(View.GONE); }
 
 
     @Override
@@ -123,10 +136,26 @@ public class UtilActivity extends BaseGameActivity {
     protected void onDestroy() {
         super.onDestroy();
     }
-    public void inCloudLoad(int key) {
+    public void inCloudLoad(final int key) {
+        Games.Snapshots.open(getApiClient(), "save" + key, false).setResultCallback(new ResultCallback<Snapshots.OpenSnapshotResult>() {
+            @Override
+            public void onResult(Snapshots.OpenSnapshotResult result) {
+                // A key never saved gives a status other than 0 and hands nothing on.
+                if (result.getStatus().getStatusCode() != 0) return;
+                NativeUtils.sharedInstance().cloudLoaded(key, result.getSnapshot().getSnapshotContents().readFully());
+            }
+        });
     }
 
-    public void inCloudSaveOrUpdate(int key, byte[] appState) {
+    public void inCloudSaveOrUpdate(int key, final byte[] appState) {
+        Games.Snapshots.open(getApiClient(), "save" + key, true).setResultCallback(new ResultCallback<Snapshots.OpenSnapshotResult>() {
+            @Override
+            public void onResult(Snapshots.OpenSnapshotResult result) {
+                if (result.getStatus().getStatusCode() != 0) return;
+                result.getSnapshot().getSnapshotContents().writeBytes(appState);
+                Games.Snapshots.commitAndClose(getApiClient(), result.getSnapshot(), SnapshotMetadataChange.EMPTY_CHANGE);
+            }
+        });
     }
 
     public void showSavedGamesUI() {
