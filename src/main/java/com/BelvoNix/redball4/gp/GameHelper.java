@@ -67,6 +67,6 @@ public class GameHelper {
     }
 
     public void onStop() {
-        client.disconnect();
+        signOut();
     }
 }

@@ -136,8 +136,15 @@ public class UtilActivity extends BaseGameActivity {
     protected void onDestroy() {
         super.onDestroy();
     }
+    /**
+     * Save and load must agree on the snapshot that holds a key.
+     */
+    private static String snapshotName(int key) {
+        return "save" + key;
+    }
+
     public void inCloudLoad(final int key) {
-        Games.Snapshots.open(getApiClient(), "save" + key, false).setResultCallback(new ResultCallback<Snapshots.OpenSnapshotResult>() {
+        Games.Snapshots.open(getApiClient(), snapshotName(key), false).setResultCallback(new ResultCallback<Snapshots.OpenSnapshotResult>() {
             @Override
             public void onResult(Snapshots.OpenSnapshotResult result) {
                 // A key never saved gives a status other than 0 and hands nothing on.
@@ -148,7 +155,7 @@ public class UtilActivity extends BaseGameActivity {
     }
 
     public void inCloudSaveOrUpdate(int key, final byte[] appState) {
-        Games.Snapshots.open(getApiClient(), "save" + key, true).setResultCallback(new ResultCallback<Snapshots.OpenSnapshotResult>() {
+        Games.Snapshots.open(getApiClient(), snapshotName(key), true).setResultCallback(new ResultCallback<Snapshots.OpenSnapshotResult>() {
             @Override
             public void onResult(Snapshots.OpenSnapshotResult result) {
                 if (result.getStatus().getStatusCode() != 0) return;
