@@ -231,10 +231,13 @@ public class NativeUtils{
             @Override
             public void onResult(Achievements.LoadAchievementsResult loadAchievementsResult) {
                 if(loadAchievementsResult == null) return;
-                // Status 0 is success; any other status leaves the map unchanged and skips the
-                // native update.
-                if(loadAchievementsResult.getStatus().getStatusCode() != 0)
+                // Status 0 is success; any other status closes the buffer, leaves the map unchanged
+                // and skips the native update.
+                if(loadAchievementsResult.getStatus().getStatusCode() != 0) {
+                    if(loadAchievementsResult.getAchievements() != null)
+                        loadAchievementsResult.getAchievements().close();
                     return;
+                }
                 AchievementBuffer aBuffer;
                 if(loadAchievementsResult.getAchievements() != null)
                 {

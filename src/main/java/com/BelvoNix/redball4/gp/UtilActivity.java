@@ -75,7 +75,6 @@ public class UtilActivity extends BaseGameActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        super.onKeyDown(keyCode, event);
         Log.e("onKeyDownUtil:",String.valueOf(keyCode));;
         return super.onKeyDown(keyCode, event);
     }
