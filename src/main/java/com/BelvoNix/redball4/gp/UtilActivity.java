@@ -34,8 +34,7 @@ public class UtilActivity extends BaseGameActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        int requestedClients = 1;
-        setRequestedClients(requestedClients);
+        setRequestedClients(GameHelper.CLIENT_GAMES);
         // The app-folder Drive scope and Drive API are added to the builder before super.onCreate
         // runs.
         GoogleApiClient.Builder b = getGameHelper().createApiClientBuilder();
@@ -108,7 +107,7 @@ public class UtilActivity extends BaseGameActivity {
 
 
     public void requestGameAndCloudSave() {
-        // Replaces the value 1 chosen in onCreate.
+        // Replaces GameHelper.CLIENT_GAMES, chosen in onCreate.
         setRequestedClients(5);
     }
 
