@@ -74,7 +74,7 @@ public class UtilActivity extends BaseGameActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Log.e("onKeyDownUtil:",String.valueOf(keyCode));;
+        Log.e("onKeyDownUtil:",String.valueOf(keyCode));
         return super.onKeyDown(keyCode, event);
     }
     @Override
