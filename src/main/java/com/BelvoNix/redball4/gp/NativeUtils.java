@@ -244,9 +244,8 @@ public class NativeUtils{
                     aBuffer = loadAchievementsResult.getAchievements();
                     for(final Achievement achievement : aBuffer)
                     {
-                        // State 0 (Achievement.STATE_UNLOCKED) is stored as true; revealed or
-                        // hidden is stored as false.
-                        achievementMap.put(achievement.getAchievementId(), (achievement.getState()==0));
+                        // Unlocked is stored as true; revealed or hidden is stored as false.
+                        achievementMap.put(achievement.getAchievementId(), (achievement.getState()==Achievement.STATE_UNLOCKED));
                     }
                     // The buffer is closed only after all IDs are copied. The native side is told
                     // only after the map is filled.
