@@ -349,7 +349,7 @@ public class NativeUtils{
             // delay * 1000 is int arithmetic, so delay must stay at or below 2,147,483 (about 24.8
             // days) or the product wraps. For example, 3600 gives 3,600,000 ms.
             am.setAlarmClock(new AlarmManager.AlarmClockInfo(System.currentTimeMillis() + delay * 1000, pendingIntent), pendingIntent);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             am.setExact(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delay * 1000, pendingIntent);
         } else {
             // Before API 19, set already fires at the exact time.
@@ -381,7 +381,7 @@ public class NativeUtils{
      * Same API 19 threshold that picks between set and setExact above.
      */
     public static boolean isOldAndroidVersion() {
-        return android.os.Build.VERSION.SDK_INT < 19;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT;
     }
 
     public static void inCloudSaveOrUpdate(final int key, final byte[] appState) {
